@@ -330,7 +330,7 @@ public class AddDetails extends AppCompatActivity {
                             }
                             for (int j = 0; j < allAnsEds.size(); j++) {
                                 selectedAns.add(k, allAnsEds.get(j).getText().toString().trim());
-                                Log.d("*"+k, ""+selectedAns.get(k-j));
+                                Log.d("*"+k, ""+selectedAns.get(k));
                                 k++;
                             }
                             int r = 0;
@@ -356,8 +356,8 @@ public class AddDetails extends AppCompatActivity {
                             result_ans = sqlitedb.getALLFromQuestionAns();
                             result_ques = sqlitedb.getALLFromQuestion();
                             for (int q = 0; q < result_ques.size(); q++) {
-                                Log.d("*RESULT_ANS****", "" + result_ques.get(q));
-                                Log.d("*RESULT_QUE****", "" + result_ans.get(q));
+                                Log.d("*RESULT_ANS****", "" + result_ans.get(q));
+                                Log.d("*RESULT_QUE****", "" + result_ques.get(q));
                             }
 
                             Intent i = new Intent(AddDetails.this, HomePage.class);
