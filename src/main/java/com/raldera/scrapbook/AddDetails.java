@@ -137,6 +137,9 @@ public class AddDetails extends AppCompatActivity {
                 // Counts rows added so far; it numbers the labels and hints and gives the
                 // zero-based row ids.
                 i++;
+                // This row's number and views, kept for its listener; the fields move on to each
+                // newer row.
+                final int row = i;
 
                 final TextView tv = new TextView(getApplicationContext());
                 tv.setText("Question" + i);
@@ -153,7 +156,7 @@ public class AddDetails extends AppCompatActivity {
                     spinnerArray.add(6, "other");
                 }
 
-                s = new Spinner(getApplicationContext());
+                final Spinner s = AddDetails.this.s = new Spinner(getApplicationContext());
                 final ArrayAdapter<String> adapter = new ArrayAdapter<String>(
                         getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, spinnerArray);
 
@@ -165,10 +168,10 @@ public class AddDetails extends AppCompatActivity {
                 btn.setEnabled(false);
 
 
-                eq = new EditText(getApplicationContext());
+                final EditText eq = AddDetails.this.eq = new EditText(getApplicationContext());
                 eq.setEnabled(true);
 
-                ea = new EditText(getApplicationContext());
+                final EditText ea = AddDetails.this.ea = new EditText(getApplicationContext());
                 ea.setEnabled(false);
                 ea.setHint("Add Answer" + i);
                 ea.setHintTextColor(Color.parseColor("#808080"));
@@ -216,7 +219,7 @@ public class AddDetails extends AppCompatActivity {
                             ea.setEnabled(true);
                             add_btn.setEnabled(true);
                             btn.setEnabled(true);
-                            eq.setHint("Add question" + AddDetails.this.i);
+                            eq.setHint("Add question" + row);
                             eq.setEnabled(true);
                             eq.setHintTextColor(Color.parseColor("#808080"));
                             eq.setBackgroundColor(Color.parseColor("#D0D3D4"));
@@ -238,11 +241,13 @@ public class AddDetails extends AppCompatActivity {
                             layout.addView(btn);
 
                             // The question and its answer share the zero-based row number as their
-                            // id; the outer field is reached through AddDetails.this because the
-                            // listener's i is the selected position.
-                            eq.setId(AddDetails.this.i-1);
-                            ea.setId(AddDetails.this.i-1);
+                            // id.
+                            eq.setId(row-1);
+                            ea.setId(row-1);
 
+                            // A row that had a preset question now stores its typed one instead.
+                            allspin.remove(s);
+                            allAnsSpin.remove(ea);
                             allQuesEds.add(eq);
                             allAnsEds.add(ea);
 
@@ -254,18 +259,20 @@ public class AddDetails extends AppCompatActivity {
                             btn.setEnabled(true);
 
                             // A preset-question row records the spinner and its answer under the
-                            // same zero-based row number.
-                            s.setId(AddDetails.this.i-1);
+                            // same zero-based row number, once however often its pick changes.
+                            s.setId(row-1);
 
-                            ea.setId(AddDetails.this.i-1);
+                            ea.setId(row-1);
 
-                            allspin.add(s);
-                            allAnsSpin.add(ea);
+                            if (!allspin.contains(s)) {
+                                allspin.add(s);
+                                allAnsSpin.add(ea);
+                            }
 
                             // Drops "other" from the shared list once a preset question is chosen;
                             // the adapter is built on spinnerArray itself, so it must be told the
                             // data changed.
-                            spinnerArray.remove(6);
+                            spinnerArray.remove("other");
                             adapter.notifyDataSetChanged();
 
                         }

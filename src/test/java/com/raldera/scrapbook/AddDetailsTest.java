@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -87,6 +88,51 @@ public class AddDetailsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         assertEquals("Pasta", activity.ea.getText().toString());
+    }
+
+    /** Presses Submit and confirms. */
+    private void submit() {
+        activity.btn.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void changingARowsQuestionKeepsOnePairForIt() {
+        addRow(1);
+        activity.ea.setText("Rome");
+        activity.s.setSelection(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        submit();
+
+        assertEquals(Arrays.asList("7|Which is your favourite place?|Rome"), storedPairs());
+    }
+
+    @Test
+    public void changingAnEarlierRowStoresThatRowsPair() {
+        addRow(1);
+        Spinner first = activity.s;
+        activity.ea.setText("Bunny");
+        activity.add_btn.performClick();
+        first.setSelection(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        submit();
+
+        assertEquals(Arrays.asList("7|Which is your favourite movie?|Bunny"), storedPairs());
+    }
+
+    @Test
+    public void anEarlierPresetRowTurnedToOtherStoresOnlyItsTypedPair() {
+        addRow(1);
+        Spinner first = activity.s;
+        activity.ea.setText("Sam");
+        activity.add_btn.performClick();
+        first.setSelection(6, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.allQuesEds.get(0).setText("Best friend?");
+        submit();
+
+        assertEquals(Arrays.asList("7|Best friend?|Sam"), storedPairs());
     }
 
     @Test
