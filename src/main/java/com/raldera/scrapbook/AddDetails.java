@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -316,7 +317,7 @@ public class AddDetails extends AppCompatActivity {
 
                         // Only a successful insert leaves the screen; on a
                         // SQLiteConstraintException the dialog closes and the user stays on this
-                        // form.
+                        // form, told that the details were not saved.
                         try {
 
 
@@ -374,6 +375,7 @@ public class AddDetails extends AppCompatActivity {
                             finish();
 
                         } catch (SQLiteConstraintException ex) {
+                            Toast.makeText(AddDetails.this, "The details could not be saved", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
