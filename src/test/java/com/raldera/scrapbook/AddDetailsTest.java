@@ -37,26 +37,36 @@ public class AddDetailsTest {
         activity = Robolectric.buildActivity(AddDetails.class, intent).setup().get();
     }
 
-    /** Adds a row and picks the spinner position as a user would, with one listener call. */
-    private void addRow(int position) {
-        activity.add_btn.performClick();
-        activity.s.setSelection(position, false);
+    /** Picks the spinner position as a user would, with one listener call. */
+    private void pick(Spinner spinner, int position) {
+        spinner.setSelection(position, false);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Fills two rows, one preset and one typed, then presses Submit and answers the dialog. */
-    private void fillAndSubmit(int dialogButton) {
-        addRow(1);
-        activity.ea.setText("Bunny");
-        addRow(6);
-        activity.eq.setText("Favourite food?");
-        activity.ea.setText("Pasta");
+    /** Adds a row and picks its spinner position. */
+    private void addRow(int position) {
+        activity.add_btn.performClick();
+        pick(activity.s, position);
+    }
+
+    /** Presses Submit and answers the confirmation dialog. */
+    private void submit(int dialogButton) {
         activity.btn.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView message = dialog.findViewById(android.R.id.message);
         assertEquals("Are you sure to submit the filled details?", message.getText().toString());
         dialog.getButton(dialogButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fills two rows, one preset and one typed, then submits with the given dialog button. */
+    private void fillAndSubmit(int dialogButton) {
+        addRow(1);
+        activity.ea.setText("Bunny");
+        addRow(6);
+        activity.eq.setText("Favourite food?");
+        activity.ea.setText("Pasta");
+        submit(dialogButton);
     }
 
     /** Each stored row as "u_id|question|answer", in the order it was stored. */
@@ -90,20 +100,12 @@ public class AddDetailsTest {
         assertEquals("Pasta", activity.ea.getText().toString());
     }
 
-    /** Presses Submit and confirms. */
-    private void submit() {
-        activity.btn.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void changingARowsQuestionKeepsOnePairForIt() {
         addRow(1);
         activity.ea.setText("Rome");
-        activity.s.setSelection(2, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        submit();
+        pick(activity.s, 2);
+        submit(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(Arrays.asList("7|Which is your favourite place?|Rome"), storedPairs());
     }
@@ -114,9 +116,8 @@ public class AddDetailsTest {
         Spinner first = activity.s;
         activity.ea.setText("Bunny");
         activity.add_btn.performClick();
-        first.setSelection(3, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        submit();
+        pick(first, 3);
+        submit(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(Arrays.asList("7|Which is your favourite movie?|Bunny"), storedPairs());
     }
@@ -127,10 +128,9 @@ public class AddDetailsTest {
         Spinner first = activity.s;
         activity.ea.setText("Sam");
         activity.add_btn.performClick();
-        first.setSelection(6, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(first, 6);
         activity.allQuesEds.get(0).setText("Best friend?");
-        submit();
+        submit(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(Arrays.asList("7|Best friend?|Sam"), storedPairs());
     }
