@@ -49,7 +49,7 @@ public class AddDetails extends AppCompatActivity {
     /**
      * Rows added so far; 0 before the first click.
      */
-    int i = 0;
+    int rowCount = 0;
     Integer counter;
     String d = "";
     String prevEntryQues = " ";
@@ -137,13 +137,13 @@ public class AddDetails extends AppCompatActivity {
             public void onClick(View view) {
                 // Counts rows added so far; it numbers the labels and hints and gives the
                 // zero-based row ids.
-                i++;
+                rowCount++;
                 // This row's number and views, kept for its listener; the fields move on to each
                 // newer row.
-                final int row = i;
+                final int row = rowCount;
 
                 final TextView tv = new TextView(getApplicationContext());
-                tv.setText("Question" + i);
+                tv.setText("Question" + rowCount);
                 tv.setTextColor(Color.parseColor("#FFFFFF"));
                 tv.setTypeface(null, Typeface.BOLD);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
@@ -174,7 +174,7 @@ public class AddDetails extends AppCompatActivity {
 
                 final EditText ea = AddDetails.this.ea = new EditText(getApplicationContext());
                 ea.setEnabled(false);
-                ea.setHint("Add Answer" + i);
+                ea.setHint("Add Answer" + rowCount);
                 ea.setHintTextColor(Color.parseColor("#808080"));
                 ea.setBackgroundColor(Color.parseColor("#D0D3D4"));
                 ea.setTextColor(Color.parseColor("#303F9F"));
