@@ -231,13 +231,13 @@ public class AddDetails extends AppCompatActivity {
                             eq.setCompoundDrawables(q, null, null, null);
 
 
-                            View view2 = new View(getApplication());
+                            View divider = new View(getApplication());
                             // A divider 700 px wide and 1 px high between question and answer.
-                            view2.setLayoutParams(new ViewGroup.LayoutParams(700, 1));
-                            view2.setBackgroundColor(Color.parseColor("#808080"));
+                            divider.setLayoutParams(new ViewGroup.LayoutParams(700, 1));
+                            divider.setBackgroundColor(Color.parseColor("#808080"));
 
                             layout.addView(eq);
-                            layout.addView(view2);
+                            layout.addView(divider);
                             layout.addView(ea);
                             layout.addView(btn);
 
@@ -440,8 +440,8 @@ public class AddDetails extends AppCompatActivity {
             Intent sendEmail = new Intent(Intent.ACTION_SENDTO,Uri.fromParts("mailto","support@mail.example",null));
             sendEmail.putExtra(Intent.EXTRA_EMAIL, "support@mail.example");
             sendEmail.putExtra(Intent.EXTRA_SUBJECT, "Contact Enquiry From SCRAPBOOK App ");
-            String b="Device Information:\nOs:"+osversion+"\nVersion:"+version+"\nDevice Model:"+Model+"\nMessage:";
-            sendEmail.putExtra(Intent.EXTRA_TEXT, b);
+            String body="Device Information:\nOs:"+osversion+"\nVersion:"+version+"\nDevice Model:"+Model+"\nMessage:";
+            sendEmail.putExtra(Intent.EXTRA_TEXT, body);
             startActivity(Intent.createChooser(sendEmail, "Send Email..."));
 
         }else if(id == R.id.action_moreapps){
